@@ -19,8 +19,7 @@ public class EsapiGX
 	public EsapiGX()
 	{
 		Properties prop = new Properties();
-		InputStream is = this.getClass().getResourceAsStream("/com/quavolix/crypto/ESAPI.properties");
-		try {
+		try (InputStream is = this.getClass().getResourceAsStream("/com/quavolix/crypto/ESAPI.properties")) {
 			prop.load(is);			
 			SecurityConfiguration sc = new DefaultSecurityConfiguration(prop);
 			// Replaces ESAPI's process-wide configuration, so every later ESAPI.encoder() call in
